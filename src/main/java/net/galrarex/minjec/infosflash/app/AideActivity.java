@@ -1,0 +1,11 @@
+package net.galrarex.minjec.infosflash.app;
+
+import net.galrarex.minjec.infosflash.app.utils.Utility;
+
+public class AideActivity extends SiteWebActivity {
+
+    @Override
+    protected String getUrl() {
+        return Utility.urlaide;
+    }
+}

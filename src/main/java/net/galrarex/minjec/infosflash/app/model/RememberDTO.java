@@ -1,0 +1,8 @@
+package net.galrarex.minjec.infosflash.app.model;
+
+import java.io.Serializable;
+
+public class RememberDTO implements Serializable {
+
+    private static final long serialVersionUID = -6237000517345221322L;
+}
