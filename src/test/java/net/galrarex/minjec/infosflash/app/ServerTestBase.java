@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
 
 
 import java.util.concurrent.Callable;
@@ -50,6 +51,20 @@ public abstract class ServerTestBase {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** MainActivity as LoginTelActivity opens it for the given telephone, or as a guest for null. */
+    protected static MainActivity home(String telephone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (telephone != null) {
+            intent.putExtra("telephone", telephone);
+            intent.putExtra("isdelegue", "" + telephone.equals("690000003"));
+        }
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    protected static void drawer(Activity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** Starts the activity that the given one started last, as Android would. */
