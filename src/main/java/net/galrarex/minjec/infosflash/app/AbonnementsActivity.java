@@ -1,5 +1,6 @@
 package net.galrarex.minjec.infosflash.app;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -36,15 +37,22 @@ public class AbonnementsActivity extends AppCompatActivity {
         mListView.setAdapter(mDiffusionAdapter);
 
         mInstantInterface = new RestAdapter.Builder().setEndpoint(Utility.urlApiInfosFlash).build().create(InstantInterface.class);
-        mInstantInterface.findAbonnementsFromTelephone(Utility.getPreferredTelephone(getApplicationContext()), new retrofit.Callback<List<DiffusionDTO>>() {
+        updateAbonnements(getApplicationContext(), mInstantInterface, mDiffusionAdapter);
+    }
+
+    /**
+     * Fills the adapter with the diffusion lists of the stored telephone.
+     */
+    static void updateAbonnements(final Context context, InstantInterface instantInterface, final DiffusionAdapter adapter) {
+        instantInterface.findAbonnementsFromTelephone(Utility.getPreferredTelephone(context), new retrofit.Callback<List<DiffusionDTO>>() {
             @Override
             public void success(List<DiffusionDTO> diffusions, Response response) {
-                mDiffusionAdapter.updateDiffusions(diffusions);
+                adapter.updateDiffusions(diffusions);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(getApplicationContext(), getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

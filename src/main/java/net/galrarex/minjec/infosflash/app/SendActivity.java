@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import java.util.List;
-
 import net.galrarex.minjec.infosflash.app.adapter.DiffusionAdapter;
 import net.galrarex.minjec.infosflash.app.api.InstantInterface;
 import net.galrarex.minjec.infosflash.app.model.DiffusionDTO;
@@ -44,17 +42,7 @@ public class SendActivity extends AppCompatActivity {
         diffusionSpinner.setAdapter(mDiffusionAdapter);
 
         mInstantInterface = new RestAdapter.Builder().setEndpoint(Utility.urlApiInfosFlash).build().create(InstantInterface.class);
-        mInstantInterface.findAbonnementsFromTelephone(Utility.getPreferredTelephone(getApplicationContext()), new retrofit.Callback<List<DiffusionDTO>>() {
-            @Override
-            public void success(List<DiffusionDTO> diffusions, Response response) {
-                mDiffusionAdapter.updateDiffusions(diffusions);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                Toast.makeText(getApplicationContext(), getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
-            }
-        });
+        AbonnementsActivity.updateAbonnements(getApplicationContext(), mInstantInterface, mDiffusionAdapter);
 
         findViewById(R.id.enregister_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,8 +26,10 @@ import net.galrarex.minjec.infosflash.app.sync.DoodlesArchiveSyncAdapter;
 
 public class InformationsTest extends ServerTestBase {
 
-    private void sync() {
-        new DoodlesArchiveSyncAdapter(context, true).onPerformSync(null, new Bundle(), "net.galrarex.minjec.infosflash.app", null, new SyncResult());
+    private SyncResult sync() {
+        SyncResult result = new SyncResult();
+        new DoodlesArchiveSyncAdapter(context, true).onPerformSync(null, new Bundle(), "net.galrarex.minjec.infosflash.app", null, result);
+        return result;
     }
 
     private static String objet(ListView list, int position) {
@@ -46,6 +48,13 @@ public class InformationsTest extends ServerTestBase {
 
         drawer(main, R.id.navigation_item_informations);
         assertTrue(next(main) instanceof MainActivity);
+    }
+
+    @Test
+    public void syncWithoutServerCountsAnIoError() {
+        server.stop();
+        assertEquals(1, sync().stats.numIoExceptions);
+        assertEquals(0, ((ListView) home(null).findViewById(R.id.listview_doodle)).getCount());
     }
 
     @Test
