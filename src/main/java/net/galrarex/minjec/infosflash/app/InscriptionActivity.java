@@ -96,7 +96,11 @@ public class InscriptionActivity extends AppCompatActivity {
         mInstantInterface.createByEtudiant(etudiantCreate, new retrofit.Callback<EtudiantDTO>() {
             @Override
             public void success(EtudiantDTO etudiantDTO, Response response) {
-                startActivity(LoginTelActivity.intentMain(InscriptionActivity.this, etudiantDTO));
+                if (etudiantDTO == null) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.inscription_activity_existe), Toast.LENGTH_SHORT).show();
+                } else {
+                    startActivity(LoginTelActivity.intentMain(InscriptionActivity.this, etudiantDTO));
+                }
             }
 
             @Override

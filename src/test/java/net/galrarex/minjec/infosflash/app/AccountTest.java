@@ -2,6 +2,7 @@ package net.galrarex.minjec.infosflash.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,11 @@ public class AccountTest extends ServerTestBase {
         MainActivity main = (MainActivity) next(inscription);
         assertEquals("Ekani Lea", ((TextView) main.findViewById(R.id.nom_navigateview)).getText().toString());
         assertEquals("UY1", server.getData().getAsJsonArray("etudiants").get(4).getAsJsonObject().get("universiteAbrege").getAsString());
+
+        inscription.findViewById(R.id.enregister_button).performClick();
+        String existe = context.getString(R.string.inscription_activity_existe);
+        waitFor(() -> existe.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(inscription).peekNextStartedActivity());
     }
 
     @Test
