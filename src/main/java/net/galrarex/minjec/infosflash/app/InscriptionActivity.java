@@ -15,7 +15,6 @@ import java.util.List;
 import net.galrarex.minjec.infosflash.app.adapter.UniversityAdapter;
 import net.galrarex.minjec.infosflash.app.api.InstantInterface;
 import net.galrarex.minjec.infosflash.app.model.EtudiantCreate;
-import net.galrarex.minjec.infosflash.app.model.EtudiantDTO;
 import net.galrarex.minjec.infosflash.app.model.UniversiteDTO;
 import net.galrarex.minjec.infosflash.app.utils.Utility;
 
@@ -93,20 +92,6 @@ public class InscriptionActivity extends AppCompatActivity {
             return;
         }
         EtudiantCreate etudiantCreate = new EtudiantCreate(nom, prenom, telephone, password, email, universite.getAbrege());
-        mInstantInterface.createByEtudiant(etudiantCreate, new retrofit.Callback<EtudiantDTO>() {
-            @Override
-            public void success(EtudiantDTO etudiantDTO, Response response) {
-                if (etudiantDTO == null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.inscription_activity_existe), Toast.LENGTH_SHORT).show();
-                } else {
-                    startActivity(LoginTelActivity.intentMain(InscriptionActivity.this, etudiantDTO));
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                Toast.makeText(getApplicationContext(), getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
-            }
-        });
+        mInstantInterface.createByEtudiant(etudiantCreate, LoginTelActivity.openMain(this, R.string.inscription_activity_existe));
     }
 }

@@ -1,5 +1,6 @@
 package net.galrarex.minjec.infosflash.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,27 +58,34 @@ public class LoginTelActivity extends AppCompatActivity {
             return;
         }
         RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.urlApiInfosFlash).build();
-        restAdapter.create(InstantInterface.class).findByTelephone(telephone, password, new retrofit.Callback<EtudiantDTO>() {
+        restAdapter.create(InstantInterface.class).findByTelephone(telephone, password, openMain(this, R.string.login_activity_inconnu));
+    }
+
+    /**
+     * Opens MainActivity for the answered student; an empty answer shows the given message.
+     */
+    static retrofit.Callback<EtudiantDTO> openMain(final Activity activity, final int messageIfEmpty) {
+        return new retrofit.Callback<EtudiantDTO>() {
             @Override
             public void success(EtudiantDTO etudiantDTO, Response response) {
                 if (etudiantDTO == null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.login_activity_inconnu), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(messageIfEmpty), Toast.LENGTH_SHORT).show();
                 } else {
-                    startActivity(intentMain(LoginTelActivity.this, etudiantDTO));
+                    activity.startActivity(intentMain(activity, etudiantDTO));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Toast.makeText(getApplicationContext(), getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.system_message_internet), Toast.LENGTH_SHORT).show();
             }
-        });
+        };
     }
 
     /**
      * MainActivity with the extras its onCreate stores for the given student.
      */
-    static Intent intentMain(Context context, EtudiantDTO etudiant) {
+    private static Intent intentMain(Context context, EtudiantDTO etudiant) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("telephone", etudiant.getTelephone());
         intent.putExtra("nom", etudiant.getNom());
