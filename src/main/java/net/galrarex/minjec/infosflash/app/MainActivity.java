@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
         // Only the intent extra drives this. When the activity starts without extras, isdelegue
         // stays "false", so the send item is not shown here. The send handler in the drawer checks
         // the stored preference again.
-        if (isdelegue.equals("true")){
+        if ("true".equals(isdelegue)){
             menuSend();
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -47,5 +48,9 @@ public class LaunchTest extends ServerTestBase {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        MainActivity student = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("telephone", "690000001")).setup().get();
+        menu = ((NavigationView) student.findViewById(R.id.navigation_view)).getMenu();
+        assertTrue(menu.findItem(R.id.navigation_item_profil).isVisible());
     }
 }
