@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -72,8 +73,17 @@ public class InfosFlashServer implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
-        JsonObject body = "POST".equals(exchange.getRequestMethod())
-                ? new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject() : null;
+        JsonObject body = null;
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            body = new JsonObject();
+            for (String field : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] pair = field.split("=", 2);
+                body.addProperty(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+            }
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         byte[] answer;
         String type = "application/json; charset=UTF-8";
         int status = 200;
@@ -106,9 +116,9 @@ public class InfosFlashServer implements HttpHandler {
         } else if (route.startsWith("structures/niveaux/")) {
             JsonElement niveaux = data.getAsJsonObject("niveaux").get(p[2]);
             return niveaux == null ? new JsonArray() : niveaux;
-        } else if (route.startsWith("etudiants/recherche/") && p.length == 4) {
-            JsonObject etudiant = etudiant(p[2]);
-            return etudiant != null && etudiant.get("password").getAsString().equals(p[3]) ? dto(etudiant) : JsonNull.INSTANCE;
+        } else if (route.equals("etudiants/recherche") && body != null) {
+            JsonObject etudiant = etudiant(body.get("telephone").getAsString());
+            return etudiant != null && etudiant.get("password").getAsString().equals(body.get("password").getAsString()) ? dto(etudiant) : JsonNull.INSTANCE;
         } else if (route.startsWith("etudiants/remove/")) {
             JsonObject etudiant = etudiant(p[2]);
             if (etudiant == null) {

@@ -26,6 +26,8 @@ import net.galrarex.minjec.infosflash.app.model.UrlDTO;
 
 import retrofit.Callback;
 import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Path;
@@ -62,8 +64,9 @@ public interface InstantInterface {
     @GET("/etudiants/recherche/{telephone}")
     void findByTelephone(@Path("telephone") String telephone, Callback<EtudiantDTO> etudiantDTO);
 
-    @GET("/etudiants/recherche/{telephone}/{password}")
-    void findByTelephone(@Path("telephone") String telephone,@Path("password") String password, Callback<EtudiantDTO> etudiantDTO);
+    @FormUrlEncoded
+    @POST("/etudiants/recherche")
+    void findByTelephone(@Field("telephone") String telephone,@Field("password") String password, Callback<EtudiantDTO> etudiantDTO);
 
     @GET("/etudiants/nombreinformations/{telephone}")
     void getNumberInformationsFromTelephone(@Path("telephone") String telephone, Callback<NbreInformationsDTO> etudiantDTO);
