@@ -25,6 +25,7 @@ public class SplashScreen extends Activity {
     private TextView sloganText;
     private Animation animation;
     private ProgressBar bar = null;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class SplashScreen extends Activity {
         // Creation du syncAdapter
         DoodlesArchiveSyncAdapter.initializeSyncAdapter(getApplicationContext());
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -74,6 +75,13 @@ public class SplashScreen extends Activity {
                 SplashScreen.this.finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed before the delay ends, the splash opens nothing and asks for no sync.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
