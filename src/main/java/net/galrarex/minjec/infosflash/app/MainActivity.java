@@ -531,18 +531,18 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
     }
 
     /**
-     * Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi types. The device counts as
-     * online only if one of them is CONNECTED. Any exception counts as offline.
+     * The device counts as online only if the mobile or Wi-Fi network is CONNECTED. Any exception
+     * counts as offline.
      */
     public boolean isOnline() {
         boolean status=false;
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo netInfo = cm.getNetworkInfo(0);
+            NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.getState()== NetworkInfo.State.CONNECTED) {
                 status= true;
             }else {
-                netInfo = cm.getNetworkInfo(1);
+                netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(netInfo!=null && netInfo.getState()== NetworkInfo.State.CONNECTED)
                     status= true;
             }
