@@ -208,10 +208,10 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
         nomProfil=(TextView)findViewById(R.id.nom_navigateview);
         telephoneProfil=(TextView)findViewById(R.id.telephone_navigateview);
 
-        String test=Utility.getPreferredPrenom(MainActivity.this);
+        String prenom=Utility.getPreferredPrenom(MainActivity.this);
         // "InfosFlash" is the first name the logout item stores. A guest sees the placeholder
         // name, and the telephone line is blanked with a single space.
-        if (test.equals("InfosFlash")){
+        if (prenom.equals("InfosFlash")){
             nomProfil.setText(Utility.getPreferredNom(MainActivity.this)+" "+ Utility.getPreferredPrenom(MainActivity.this));
             telephoneProfil.setText(" ");
         }else {
@@ -392,8 +392,8 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
                                 startActivity(intent);
                                 break;
                             case R.id.navigation_item_setting:
-                                Intent sintent = new Intent(MainActivity.this.getApplicationContext(), SettingsActivity.class);
-                                startActivity(sintent);
+                                intent = new Intent(MainActivity.this.getApplicationContext(), SettingsActivity.class);
+                                startActivity(intent);
                                 break;
                             // The confirmation dialog is needed because deleteAccound runs as soon
                             // as the positive button is pressed.
@@ -564,9 +564,9 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
         // else. The user has to choose delete again.
         if (null != urlLocation) {
             RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(urlLocation).build();
-            InstantInterface InstantInterface = restAdapter.create(InstantInterface.class);
+            InstantInterface instantInterface = restAdapter.create(InstantInterface.class);
 
-            InstantInterface.removeEtudiantByTelephone(Utility.getPreferredTelephone(getApplicationContext()), new retrofit.Callback<EtudiantDTO>() {
+            instantInterface.removeEtudiantByTelephone(Utility.getPreferredTelephone(getApplicationContext()), new retrofit.Callback<EtudiantDTO>() {
                 @Override
                 public void success(EtudiantDTO etudiantDTO, Response response) {
                     // A successful response with an empty body changes nothing and shows no
@@ -672,21 +672,21 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
      */
     private void menuLoginInit() {
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        Menu nav_Menu_Send = navigationView.getMenu();
+        Menu navMenu = navigationView.getMenu();
 
         //Cacher le bouton d'envoie de sms
-        nav_Menu_Send.findItem(R.id.navigation_item_send).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_send).setVisible(false);
 
         // Modification dynamique du menu de la navigation View
-        nav_Menu_Send.findItem(R.id.navigation_item_login).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_compte).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_abonnements).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_abonnes).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_sabonner).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_desabonner).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_profil).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_deletecompte).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_logout).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_login).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_compte).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_abonnements).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_abonnes).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_sabonner).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_desabonner).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_profil).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_deletecompte).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_logout).setVisible(false);
     }
 
     /**
@@ -695,18 +695,18 @@ public class MainActivity extends AppCompatActivity implements DoodleFragment.Ca
      */
     private void menuLoginLogin() {
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        Menu nav_Menu_Send = navigationView.getMenu();
+        Menu navMenu = navigationView.getMenu();
 
         // Modification dynamique du menu de la navigation View
-        nav_Menu_Send.findItem(R.id.navigation_item_login).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_compte).setVisible(false);
-        nav_Menu_Send.findItem(R.id.navigation_item_abonnements).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_abonnes).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_sabonner).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_desabonner).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_profil).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_deletecompte).setVisible(true);
-        nav_Menu_Send.findItem(R.id.navigation_item_logout).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_login).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_compte).setVisible(false);
+        navMenu.findItem(R.id.navigation_item_abonnements).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_abonnes).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_sabonner).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_desabonner).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_profil).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_deletecompte).setVisible(true);
+        navMenu.findItem(R.id.navigation_item_logout).setVisible(true);
     }
 
 }

@@ -180,11 +180,11 @@ public class SabonnerActivity extends AppCompatActivity {
         if (optionsUrl != null) {
             // Initialize InstantInterface to request the levels
             RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(optionsUrl).build();
-            InstantInterface instantDriverService = restAdapter.create(InstantInterface.class);
+            InstantInterface instantInterface = restAdapter.create(InstantInterface.class);
 
             // On Android, Retrofit 1 delivers this callback on the UI thread, so the adapter and
             // spinner are updated directly.
-            instantDriverService.getAllFromFiliere(abrege, new retrofit.Callback<List<NiveauDTO>>() {
+            instantInterface.getAllFromFiliere(abrege, new retrofit.Callback<List<NiveauDTO>>() {
 
                 @Override
                 public void success(List<NiveauDTO> niveauDTOs, Response response) {

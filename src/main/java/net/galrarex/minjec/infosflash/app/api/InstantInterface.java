@@ -35,7 +35,7 @@ import retrofit.http.Path;
 public interface InstantInterface {
     
     @GET("/etudiants/commentaires/{informationId}")
-    void getAllCommentaires(@Path("informationId") long informationId,Callback<List<CommentaireDTO>> CommentaireDTO);
+    void getAllCommentaires(@Path("informationId") long informationId,Callback<List<CommentaireDTO>> data);
 
     @GET("/structures/niveaux/{Abrege}")
     void getAllFromFiliere(@Path("Abrege") String Abrege, Callback<List<NiveauDTO>> data);
